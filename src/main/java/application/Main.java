@@ -50,13 +50,11 @@ public class Main extends Application {
 			try {
 				primaryStage.setTitle("DVI Printer");
 				primaryStage.getIcons().add(new javafx.scene.image.Image(this.getClass().getResource("PulseWave.gif").toExternalForm()));
-				// The main FXML is loaded before properties are, so controllers created here read
-				// from a still empty store and their stored offsets fall back to defaults.
+				PropertiesAO.loadProperties();
 				Parent layout = FXMLLoader.load(getClass().getResource("DVIPrinter.fxml"));
 				Scene scene = new Scene(layout);
 				scene.getStylesheets().add(this.getClass().getResource("application.css").toExternalForm());
 				primaryStage.setScene(scene);
-				PropertiesAO.loadProperties();
 				primaryStage.show();
 				
 				// A missing key or "false" both mean the EULA must be shown; any other value

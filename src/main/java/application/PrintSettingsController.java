@@ -64,8 +64,9 @@ public class PrintSettingsController implements Initializable {
 		try {
 			// Both values must parse before anything is stored; if either fails the previous
 			// offsets stay in effect.
-			hA = Float.parseFloat(hAdj.getText());			//If field is empty, parsing fails and the properties are not saved
+			float h = Float.parseFloat(hAdj.getText());			//If field is empty, parsing fails and the properties are not saved
 			vA = Float.parseFloat(vAdj.getText());
+			hA = h;
 			PropertiesAO.setProperty("horizontalAdjustment", hAdj.getText());
 			PropertiesAO.setProperty("verticalAdjustment", vAdj.getText());
 			PropertiesAO.persistProperties();
