@@ -17,7 +17,6 @@ class MainTest {
 	@BeforeEach
 	void reset() throws Exception {
 		Fx.resetProperties();
-		Fx.run(() -> { Window.getWindows().stream().toList().forEach(Window::hide); return null; });
 	}
 
 	private Stage start() throws Exception {
