@@ -16,6 +16,8 @@ import org.apache.pdfbox.pdmodel.font.PDFont;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.printing.PDFPageable;
 
+import javafx.scene.control.Alert;
+
 /**
  * Builds a PDF with one page per card and sends it to a printer. The offsets are in inches.
  */
@@ -83,7 +85,7 @@ public class DVIR_Cards {
 		}
 	}
 	
-	//Sends PDDocument of DVIR cards to printer
+	//Sends PDDocument of DVIR cards to printer, then closes it
 	public void printCards()
 	{
 		PrinterJob job = PrinterJob.getPrinterJob();
@@ -92,12 +94,21 @@ public class DVIR_Cards {
 		PrintRequestAttributeSet pras = new HashPrintRequestAttributeSet();
 		pras.add(MediaSizeName.NA_NUMBER_10_ENVELOPE);
 		
-		if (job.printDialog()) {
+		if (job.printDialog(pras)) {
 			try {
-				job.print();
+				job.print(pras);
 			} catch (PrinterException e) {
 				e.printStackTrace();
+				Alert alert = new Alert(Alert.AlertType.ERROR);
+				alert.setTitle("Print Error");
+				alert.setHeaderText("Cards Not Printed");
+				alert.show();
 			}
+		}
+		try {
+			cards.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 }
