@@ -31,6 +31,8 @@ public class PropertiesAO {
 			prop.load(input);
 		} catch (Exception el) {
 			try {									//else, load internal file
+				if (input != null)
+					input.close();
 				input = Main.class.getResourceAsStream(PROP_FILE);
 				prop.load(input);
 			} catch (IOException ex) {
