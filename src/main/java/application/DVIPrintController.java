@@ -114,8 +114,7 @@ public class DVIPrintController implements Initializable {
 			// saved print offsets.
 			DVIR_Cards cards = printSettingsController.getBlankDVIRCards();
 			// Cards are added last entry first, so "1-1,2-2" yields the page for 2-2 first.
-			int x = dvi_array.length-1; 
-			for (x =  x; x >= 0; x--)
+			for (int x = dvi_array.length-1; x >= 0; x--)
 			{
 				String[] line_block_pair = dvi_array[x].trim().split("-");
 				cards.addDVIR(date_string, line_block_pair[0], line_block_pair[1]);
