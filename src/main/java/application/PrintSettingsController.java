@@ -38,9 +38,9 @@ public class PrintSettingsController implements Initializable {
 			vAdj.setText(Float.toString(vA));
 		} catch (Exception ex) {																//If stored values could not be found
 			setDefaultProperties(new ActionEvent());											//Set and apply default values
-			hA = (float) 0.0;																	//Horizontal no adjustment
+			hA = 0.0f;																			//Horizontal no adjustment
 			// Default is 1/8 inch down, matching the text set in setDefaultProperties.
-			vA = (float) -0.125;																//1/8 inch down
+			vA = -0.125f;																		//1/8 inch down
 		}
 		
 	}
